@@ -1,0 +1,48 @@
+package ch.solreria.mastermind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import ch.solreria.mastermind.control.Controller;
+import ch.solreria.mastermind.model.MatrixInterface;
+import ch.solreria.mastermind.view.GUI;
+import ch.solreria.mastermind.view.SelectorPanel;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+
+import org.junit.Test;
+
+public class StartTest {
+
+    @Test
+    public void startShowsDefaultBoardWithoutErrors() throws Exception {
+        assertFalse(new File("mastermind.cfg").exists());
+        assertFalse(new File("hiscore.dat").exists());
+        ByteArrayOutputStream console = new ByteArrayOutputStream();
+        PrintStream out = System.out, err = System.err;
+        System.setOut(new PrintStream(console, true));
+        System.setErr(new PrintStream(console, true));
+        Controller c;
+        try {
+            c = TestUi.start();
+        } finally {
+            System.setOut(out);
+            System.setErr(err);
+        }
+
+        GUI gui = TestUi.gui(c);
+        assertTrue(gui.isShowing());
+        assertNull(TestUi.showingDialog());
+        MatrixInterface m = TestUi.field(c, "matrix");
+        assertEquals(4, m.getSizeX());
+        assertEquals(8, m.getSizeY());
+        assertEquals(6, m.getNumberOfPinTypes());
+        assertEquals(3, gui.getPinVariation());
+        assertEquals(6, TestUi.find(gui, SelectorPanel.class, null).getComponentCount());
+        assertFalse(console.toString(), console.toString().toLowerCase().contains("not found"));
+    }
+}

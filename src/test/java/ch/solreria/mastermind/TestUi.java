@@ -1,0 +1,145 @@
+package ch.solreria.mastermind;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+
+import ch.solreria.mastermind.control.Controller;
+import ch.solreria.mastermind.view.GUI;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
+import java.lang.reflect.Field;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.SwingUtilities;
+
+/**
+ * Drives the program as a user does: starts it as main does, presses its buttons, menu items and
+ * panels on the event thread, and answers the modal dialogs that block the thread showing them.
+ */
+public class TestUi {
+    static final long TIMEOUT = 20000;
+
+    /** Starts the program as Mastermind.main does; fails if the start blocks, e.g. on an error dialog. */
+    public static Controller start() throws Exception {
+        final Controller[] result = new Controller[1];
+        Thread t = new Thread(() -> result[0] = new Controller());
+        t.setDaemon(true);
+        t.start();
+        t.join(TIMEOUT);
+        if (result[0] == null) {
+            JDialog d = showingDialog();
+            fail("start did not finish" + (d == null ? "" : ", dialog showing: " + d.getTitle()));
+        }
+        idle();
+        return result[0];
+    }
+
+    public static GUI gui(Controller c) throws Exception {
+        return (GUI) field(c, "gui");
+    }
+
+    /** Reads a private field, e.g. to look at the running matrix or to know the secret word. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** Waits until the event thread has handled everything queued so far. */
+    public static void idle() throws Exception {
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    /** Finds a component of the given type, and with the given text for buttons and menu items. */
+    public static <T extends Component> T find(Component root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null
+                || (root instanceof AbstractButton && text.equals(((AbstractButton) root).getText())))) {
+            return type.cast(root);
+        }
+        Component[] children = root instanceof JMenu ? ((JMenu) root).getMenuComponents()
+                : root instanceof Container ? ((Container) root).getComponents() : new Component[0];
+        for (Component child : children) {
+            T found = find(child, type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the button or menu item with that text, as a user does, without waiting for it. */
+    public static void click(Component root, String text) throws Exception {
+        AbstractButton b = find(root, AbstractButton.class, text);
+        assertNotNull("no button " + text, b);
+        SwingUtilities.invokeLater(b::doClick);
+        idle();
+    }
+
+    public static JDialog showingDialog() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing()) {
+                return (JDialog) w;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a showing dialog with that title. */
+    public static JDialog dialog(String title) throws Exception {
+        long end = System.currentTimeMillis() + TIMEOUT;
+        while (System.currentTimeMillis() < end) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
+                    return (JDialog) w;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog " + title);
+    }
+
+    /** Presses the button of the dialog with that title and waits until the dialog has closed. */
+    public static void answer(String title, String button) throws Exception {
+        JDialog d = dialog(title);
+        click(d, button);
+        long end = System.currentTimeMillis() + TIMEOUT;
+        while (d.isShowing() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        idle();
+    }
+
+    /** Text of the message shown in a notice or question dialog. */
+    public static String message(JDialog d) {
+        return find(d, javax.swing.JTextArea.class, null).getText();
+    }
+
+    /** Presses the mouse on a component at (x, y). */
+    public static void press(Component c, int x, int y) throws Exception {
+        SwingUtilities.invokeLater(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED,
+                System.currentTimeMillis(), 0, x, y, 1, false, MouseEvent.BUTTON1)));
+        idle();
+    }
+
+    /** Turns the mouse wheel over a component. */
+    public static void wheel(Component c, int rotation) throws Exception {
+        SwingUtilities.invokeLater(() -> c.dispatchEvent(new MouseWheelEvent(c, MouseEvent.MOUSE_WHEEL,
+                System.currentTimeMillis(), 0, 5, 5, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1,
+                rotation)));
+        idle();
+    }
+}
