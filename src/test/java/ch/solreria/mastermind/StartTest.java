@@ -13,26 +13,37 @@ import ch.solreria.mastermind.view.SelectorPanel;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.security.Permission;
 
+import org.junit.After;
 import org.junit.Test;
 
 public class StartTest {
+    private final ByteArrayOutputStream console = new ByteArrayOutputStream();
+
+    @After
+    public void close() throws Exception {
+        TestUi.closeAll();
+    }
+
+    /** Starts the program and keeps what it prints on the console meanwhile. */
+    private Controller startRecordingConsole() throws Exception {
+        PrintStream out = System.out, err = System.err;
+        System.setOut(new PrintStream(console, true));
+        System.setErr(new PrintStream(console, true));
+        try {
+            return TestUi.start();
+        } finally {
+            System.setOut(out);
+            System.setErr(err);
+        }
+    }
 
     @Test
     public void startShowsDefaultBoardWithoutErrors() throws Exception {
         assertFalse(new File("mastermind.cfg").exists());
         assertFalse(new File("hiscore.dat").exists());
-        ByteArrayOutputStream console = new ByteArrayOutputStream();
-        PrintStream out = System.out, err = System.err;
-        System.setOut(new PrintStream(console, true));
-        System.setErr(new PrintStream(console, true));
-        Controller c;
-        try {
-            c = TestUi.start();
-        } finally {
-            System.setOut(out);
-            System.setErr(err);
-        }
+        Controller c = startRecordingConsole();
 
         GUI gui = TestUi.gui(c);
         assertTrue(gui.isShowing());
@@ -44,5 +55,26 @@ public class StartTest {
         assertEquals(3, gui.getPinVariation());
         assertEquals(6, TestUi.find(gui, SelectorPanel.class, null).getComponentCount());
         assertFalse(console.toString(), console.toString().toLowerCase().contains("not found"));
+    }
+
+    @Test
+    public void hiscoreFileWithoutAccessIsNamedInTheMessage() throws Exception {
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission perm) {
+            }
+
+            public void checkRead(String file) {
+                if (file.endsWith("hiscore.dat")) {
+                    throw new SecurityException("no access");
+                }
+            }
+        });
+        try {
+            startRecordingConsole();
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertTrue(console.toString(),
+                console.toString().contains("Keinen Zugriff auf die Highscoredatei (hiscore.dat)"));
     }
 }

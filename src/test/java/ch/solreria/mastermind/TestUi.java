@@ -40,6 +40,15 @@ public class TestUi {
         return result[0];
     }
 
+    /** Closes every window, so that the next test of the same JVM finds only its own. */
+    public static void closeAll() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) {
+                w.dispose();
+            }
+        });
+    }
+
     public static GUI gui(Controller c) throws Exception {
         return (GUI) field(c, "gui");
     }
@@ -64,10 +73,13 @@ public class TestUi {
         SwingUtilities.invokeAndWait(() -> { });
     }
 
-    /** Finds a component of the given type, and with the given text for buttons and menu items. */
+    /**
+     * Finds a component of the given type; for buttons and menu items (not menus) also with the
+     * given action command, which is their text unless the GUI set a command of its own.
+     */
     public static <T extends Component> T find(Component root, Class<T> type, String text) {
-        if (type.isInstance(root) && (text == null
-                || (root instanceof AbstractButton && text.equals(((AbstractButton) root).getText())))) {
+        if (type.isInstance(root) && (text == null || (root instanceof AbstractButton
+                && !(root instanceof JMenu) && text.equals(((AbstractButton) root).getActionCommand())))) {
             return type.cast(root);
         }
         Component[] children = root instanceof JMenu ? ((JMenu) root).getMenuComponents()

@@ -119,9 +119,8 @@ public class Controller implements GUIListenerInterface, MatrixListenerInterface
             } catch (IOException e) {
                 System.out.println("Keine Higscores gefunden, starte mit leerer Highscore.");
             } catch (SecurityException e) {
-                // This message names the settings path even though the hiscore file failed.
-                System.out.println("Keinen Zugriff auf die Einstellungsdatei ("
-                        + settingsPath + "): " + e);
+                System.out.println("Keinen Zugriff auf die Highscoredatei ("
+                        + hiscorePath + "): " + e);
             }
         }
 

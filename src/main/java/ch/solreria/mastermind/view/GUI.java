@@ -1430,8 +1430,7 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
     }
 
     /**
-     * Resolves a resource path. If the page loads, the URL is appended to the history a second
-     * time after the overload has already added it.
+     * Resolves a resource path. The overload shows the page and adds it to the history.
      */
     public void setURL(String urlPath)
     {
@@ -1439,8 +1438,6 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
       if (url != null)
       {
         setURL(url);
-        // add the url to the history
-        history.add(url);
       }
       else
       {
@@ -1449,8 +1446,8 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
     }
 
     /**
-     * The while loop removes entries until the history holds historyIndex + 1 of them. The new
-     * page is then appended and becomes current. If loading throws IOException, the history stays
+     * The while loop removes the entries after historyIndex, the pages that forward would have
+     * shown. The new page is then appended and becomes current. If loading throws IOException, the history stays
      * as it was.
      */
     public void setURL(URL url)
@@ -1462,7 +1459,7 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
         // correct or enlarge the history
         while (historyIndex + 1 < history.size())
         {
-          history.remove(historyIndex);
+          history.remove(historyIndex + 1);
         }
         history.add(url);
         historyIndex = history.size() - 1;
