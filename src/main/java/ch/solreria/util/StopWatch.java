@@ -1,10 +1,12 @@
 package ch.solreria.util;
 
+import java.io.Serializable;
+
 /**
  *
  * Measures time. 
  */
-public class StopWatch {
+public class StopWatch implements Serializable {
 	
 	private static final String rcsHeader = "$Header: /data/cvs/team/Mastermind/src/ch/solreria/util/StopWatch.java,v 1.3 2004/01/24 23:05:16 jdoe Exp $";
 	private static final String rcsName = "$Name: MASTERMIND_RELEASE_20040129 $";

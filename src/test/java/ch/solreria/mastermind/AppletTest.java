@@ -41,6 +41,12 @@ public class AppletTest {
         TestUi.click(viewer, "Toggle Visibility");
         assertTrue(gui.isShowing());
 
+        // no file chooser in applet mode, only a notice
+        TestUi.click(gui, "Spiel speichern");
+        TestUi.answer("Hinweis", "OK");
+        TestUi.click(gui, "Spiel laden");
+        TestUi.answer("Hinweis", "OK");
+
         TestUi.click(gui, "Beenden");
         TestUi.answer("Frage", "Ja");
         assertFalse(gui.isShowing());

@@ -4,17 +4,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import ch.solreria.mastermind.control.Controller;
+import ch.solreria.mastermind.model.MatrixInterface;
 import ch.solreria.mastermind.view.GUI;
+import ch.solreria.mastermind.view.PinMatrix;
+import ch.solreria.mastermind.view.SelectorPanel;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Insets;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
+import java.io.File;
 import java.lang.reflect.Field;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 
@@ -152,6 +159,48 @@ public class TestUi {
         SwingUtilities.invokeLater(() -> c.dispatchEvent(new MouseWheelEvent(c, MouseEvent.MOUSE_WHEEL,
                 System.currentTimeMillis(), 0, 5, 5, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1,
                 rotation)));
+        idle();
+    }
+
+    /** Chooses a pin type in the selector panel. */
+    public static void select(GUI gui, int type) throws Exception {
+        press(find(gui, SelectorPanel.class, null).getComponent(type - 1), 5, 5);
+    }
+
+    /** The board panel of the pin matrix, where pins are placed. */
+    public static JComponent board(GUI gui) {
+        return (JComponent) find(gui, PinMatrix.class, null).getComponent(1);
+    }
+
+    /** Presses the board in the middle of the field at column x and row y (both from 1). */
+    public static void pressField(GUI gui, MatrixInterface m, int x, int y) throws Exception {
+        JComponent board = board(gui);
+        Insets in = board.getBorder().getBorderInsets(board);
+        float w = (board.getWidth() - in.left - in.right) / (float) m.getSizeX();
+        float h = (board.getHeight() - in.top - in.bottom) / (float) m.getSizeY();
+        press(board, in.left + (int) ((x - 0.5) * w), in.top + (int) ((y - 0.5) * h));
+    }
+
+    /** Places a row of pins of the given types in row y, choosing each in the selector. */
+    public static void placeRow(GUI gui, MatrixInterface m, int y, int... types) throws Exception {
+        for (int x = 1; x <= types.length; x++) {
+            select(gui, types[x - 1]);
+            pressField(gui, m, x, y);
+        }
+    }
+
+    /** Chooses a file in the file chooser the GUI shows. */
+    public static void chooseFile(File file) throws Exception {
+        JDialog d = dialog("Select File");
+        JFileChooser chooser = find(d, JFileChooser.class, null);
+        SwingUtilities.invokeLater(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+        long end = System.currentTimeMillis() + TIMEOUT;
+        while (d.isShowing() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
         idle();
     }
 }

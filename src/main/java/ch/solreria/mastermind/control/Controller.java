@@ -191,11 +191,30 @@ public class Controller implements GUIListenerInterface, MatrixListenerInterface
     }
 
     /**
-     * Asks the user for a saved game file
+     * Asks the user for a saved game file and continues that game; a file that is not a saved
+     * game leaves the running game as it was
      */
     public void loadGameAction() {
+        if (Mastermind.isApplet()) {
+            gui.notifyUser("Hinweis: In der Applet-Version können leider keine Spiele geladen werden.");
+            return;
+        }
         FileFilter[] filters = {new FileExtensionFilter(this, ".sav")};
-        gui.getFile(filters);
+        File file = gui.getFile(filters);
+        if (file != null) {
+            try {
+                ObjectInputStream oIn = new ObjectInputStream(new FileInputStream(file));
+                MatrixInterface loaded = (MatrixInterface) oIn.readObject();
+                oIn.close();
+                matrix = loaded;
+                matrix.addMatrixListener(this);
+                gui.newGame(matrix);
+                // newGame draws a fresh hangman, setMatrix moves it to the saved row
+                gui.setMatrix(matrix);
+            } catch (Exception e) {
+                gui.notifyUser("Die Datei " + file.getName() + " ist kein gespeichertes Spiel.");
+            }
+        }
     }
 
     /**
@@ -394,12 +413,28 @@ public class Controller implements GUIListenerInterface, MatrixListenerInterface
 	}
 
 	/**
-	 * Asks the user for a file to save the game to
+	 * Asks the user for a file and writes the running game to it
 	 */
 	public void saveGameAction() {
+		if (Mastermind.isApplet()) {
+			gui.notifyUser("Hinweis: In der Applet-Version können leider keine Spiele gespeichert werden.");
+			return;
+		}
 
 		FileFilter filters[] = { new FileExtensionFilter(this, ".sav") };
-		this.gui.getFile(filters); 
+		File file = this.gui.getFile(filters); 
+		if (file != null) {
+			try {
+				ObjectOutputStream s = new ObjectOutputStream(new FileOutputStream(file));
+				s.writeObject(matrix);
+				s.close();
+			} catch (FileNotFoundException ex) {
+				gui.notifyUser("Das Spiel konnte nicht gespeichert werden. Bitte prüfen sie, ob "
+						+ "im gewählten Verzeichnis ausreichende Rechte zur Verfügung stehen.");
+			} catch (IOException ex) {
+				gui.errorDialog(ex);
+			}
+		}
 	}
 
 	/**

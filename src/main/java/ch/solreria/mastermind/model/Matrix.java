@@ -2,6 +2,9 @@ package ch.solreria.mastermind.model;
 
 import ch.solreria.util.StopWatch;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.Serializable;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -11,7 +14,7 @@ import javax.naming.CannotProceedException;
  * Objektmodell für die Matrix. Enthält ebenfalls die Logik des Spieles.
  */
 
-public class Matrix implements MatrixInterface{
+public class Matrix implements MatrixInterface, Serializable{
 
 	/**
 	 * The implementation of the Revision Control System
@@ -46,7 +49,19 @@ public class Matrix implements MatrixInterface{
 	private int sizeX = 8;
 	private int sizeY = 4;
 
-	private Vector matrixListeners = new Vector(); 
+	/**
+	 * Not written with a saved game: the listeners belong to the running program.
+	 */
+	private transient Vector matrixListeners = new Vector(); 
+
+	/**
+	 * A loaded game starts without listeners.
+	 */
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		matrixListeners = new Vector();
+	}
+
     /**
      * Listeners are notified in the order they were registered.
      */

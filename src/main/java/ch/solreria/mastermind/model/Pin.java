@@ -1,9 +1,11 @@
 package ch.solreria.mastermind.model;
 
+import java.io.Serializable;
+
 /**
  * Enthält spezifische Informationen eines bestimmten Pins.
  */
-public class Pin {
+public class Pin implements Serializable {
     
     /**
      * Factory equivalent to the constructor; the status always starts at 0.

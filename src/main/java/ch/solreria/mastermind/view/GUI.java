@@ -125,6 +125,8 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
   private JButton giveUpButton;
 
   private JMenuItem highscoreMenuItem;
+  private JMenuItem saveGameMenuItem;
+  private JMenuItem loadGameMenuItem;
   private JMenuItem quitMenuItem;
   private JMenuItem revealMenuItem;
   private JMenuItem newGameMenuItem;
@@ -215,6 +217,20 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
       }
     });
 
+    saveGameMenuItem = new JMenuItem("Spiel speichern");
+    saveGameMenuItem.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        fireSaveGameEvent();
+      }
+    });
+
+    loadGameMenuItem = new JMenuItem("Spiel laden");
+    loadGameMenuItem.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        fireLoadGameEvent();
+      }
+    });
+
     quitMenuItem = new JMenuItem("Beenden");
     quitMenuItem.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
@@ -223,6 +239,9 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
     });
 
     menuFile.add(highscoreMenuItem);
+    menuFile.addSeparator();
+    menuFile.add(saveGameMenuItem);
+    menuFile.add(loadGameMenuItem);
     menuFile.addSeparator();
     menuFile.add(quitMenuItem);
 

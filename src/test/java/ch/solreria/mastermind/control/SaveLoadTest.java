@@ -1,0 +1,101 @@
+package ch.solreria.mastermind.control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import ch.solreria.mastermind.TestUi;
+import ch.solreria.mastermind.model.MatrixInterface;
+import ch.solreria.mastermind.model.Pin;
+import ch.solreria.mastermind.view.GUI;
+import ch.solreria.mastermind.view.HangmanPanel;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class SaveLoadTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private Controller controller;
+    private GUI gui;
+
+    @Before
+    public void start() throws Exception {
+        controller = TestUi.start();
+        gui = TestUi.gui(controller);
+    }
+
+    private MatrixInterface matrix() throws Exception {
+        return TestUi.field(controller, "matrix");
+    }
+
+    private static int[] types(Pin[] pins) {
+        int[] types = new int[pins.length];
+        for (int i = 0; i < pins.length; i++) {
+            types[i] = pins[i].getType();
+        }
+        return types;
+    }
+
+    @Test
+    public void savedGameLoadsBackAndPlayGoesOn() throws Exception {
+        MatrixInterface saved = matrix();
+        int[] secret = types(TestUi.field(saved, "guessWord"));
+        // the secret backwards: four pins of the word, none in its place
+        int[] guess = {secret[3], secret[2], secret[1], secret[0]};
+        TestUi.placeRow(gui, saved, 1, guess);
+        TestUi.click(gui, "auswerten");
+
+        File file = new File(folder.getRoot(), "spiel.sav");
+        TestUi.click(gui, "Spiel speichern");
+        TestUi.chooseFile(file);
+        assertTrue(file.length() > 0);
+
+        TestUi.click(gui, "neues Spiel");
+        TestUi.answer("Frage", "Ja");
+        assertNotSame(saved, matrix());
+
+        TestUi.click(gui, "Spiel laden");
+        TestUi.chooseFile(file);
+        MatrixInterface loaded = matrix();
+        assertNotSame(saved, loaded);
+        assertSame(loaded, TestUi.field(gui, "matrix"));
+        assertEquals(2, loaded.getCurrentRow());
+        assertEquals(0, loaded.getCorrectPins(1));
+        assertEquals(4, loaded.getWrongPositionPins(1));
+        for (int x = 1; x <= 4; x++) {
+            assertEquals(guess[x - 1], loaded.getPin(x, 1).getType());
+        }
+        assertEquals(java.util.Arrays.toString(secret),
+                java.util.Arrays.toString(types(TestUi.field(loaded, "guessWord"))));
+        HangmanPanel hangman = TestUi.find(gui, HangmanPanel.class, null);
+        assertEquals(1, hangman.getStep());
+
+        TestUi.placeRow(gui, loaded, 2, guess);
+        TestUi.click(gui, "auswerten");
+        assertEquals(3, loaded.getCurrentRow());
+        assertEquals(4, loaded.getWrongPositionPins(2));
+        assertEquals(2, hangman.getStep());
+    }
+
+    @Test
+    public void fileThatIsNoSavedGameLeavesTheGameAsItWas() throws Exception {
+        MatrixInterface running = matrix();
+        File file = folder.newFile("text.sav");
+        Files.write(file.toPath(), "kein Spiel".getBytes());
+
+        TestUi.click(gui, "Spiel laden");
+        TestUi.chooseFile(file);
+        assertTrue(TestUi.message(TestUi.dialog("Hinweis")).contains("kein gespeichertes Spiel"));
+        TestUi.answer("Hinweis", "OK");
+        assertSame(running, matrix());
+        assertSame(running, TestUi.field(gui, "matrix"));
+    }
+}
