@@ -30,7 +30,7 @@ import javax.swing.SwingUtilities;
  * panels on the event thread, and answers the modal dialogs that block the thread showing them.
  */
 public class TestUi {
-    static final long TIMEOUT = 20000;
+    public static final long TIMEOUT = 20000;
 
     /** Starts the program as Mastermind.main does; fails if the start blocks, e.g. on an error dialog. */
     public static Controller start() throws Exception {
@@ -98,6 +98,20 @@ public class TestUi {
             }
         }
         return null;
+    }
+
+    /** All components of the given type, in the order the GUI added them. */
+    public static <T extends Component> java.util.List<T> findAll(Component root, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<T>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof Container) {
+            for (Component child : ((Container) root).getComponents()) {
+                found.addAll(findAll(child, type));
+            }
+        }
+        return found;
     }
 
     /** Clicks the button or menu item with that text, as a user does, without waiting for it. */
@@ -202,5 +216,24 @@ public class TestUi {
             Thread.sleep(20);
         }
         idle();
+    }
+
+    /** The secret word of a matrix, as pin types. */
+    public static int[] secret(MatrixInterface m) throws Exception {
+        Object[] pins = field(m, "guessWord");
+        int[] types = new int[pins.length];
+        for (int i = 0; i < pins.length; i++) {
+            types[i] = ((ch.solreria.mastermind.model.Pin) pins[i]).getType();
+        }
+        return types;
+    }
+
+    /** Waits for the notice dialog, checks that its message holds the text, and closes it. */
+    public static void notice(String text) throws Exception {
+        String message = message(dialog("Hinweis"));
+        if (!message.contains(text)) {
+            throw new AssertionError("notice \"" + message + "\" does not contain \"" + text + "\"");
+        }
+        answer("Hinweis", "OK");
     }
 }

@@ -1,5 +1,6 @@
 package ch.solreria.mastermind.control;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import ch.solreria.mastermind.TestUi;
 import ch.solreria.mastermind.model.MatrixInterface;
-import ch.solreria.mastermind.model.Pin;
 import ch.solreria.mastermind.view.GUI;
 import ch.solreria.mastermind.view.HangmanPanel;
 
@@ -36,18 +36,10 @@ public class SaveLoadTest {
         return TestUi.field(controller, "matrix");
     }
 
-    private static int[] types(Pin[] pins) {
-        int[] types = new int[pins.length];
-        for (int i = 0; i < pins.length; i++) {
-            types[i] = pins[i].getType();
-        }
-        return types;
-    }
-
     @Test
     public void savedGameLoadsBackAndPlayGoesOn() throws Exception {
         MatrixInterface saved = matrix();
-        int[] secret = types(TestUi.field(saved, "guessWord"));
+        int[] secret = TestUi.secret(saved);
         // the secret backwards: four pins of the word, none in its place
         int[] guess = {secret[3], secret[2], secret[1], secret[0]};
         TestUi.placeRow(gui, saved, 1, guess);
@@ -73,8 +65,7 @@ public class SaveLoadTest {
         for (int x = 1; x <= 4; x++) {
             assertEquals(guess[x - 1], loaded.getPin(x, 1).getType());
         }
-        assertEquals(java.util.Arrays.toString(secret),
-                java.util.Arrays.toString(types(TestUi.field(loaded, "guessWord"))));
+        assertArrayEquals(secret, TestUi.secret(loaded));
         HangmanPanel hangman = TestUi.find(gui, HangmanPanel.class, null);
         assertEquals(1, hangman.getStep());
 
@@ -93,8 +84,7 @@ public class SaveLoadTest {
 
         TestUi.click(gui, "Spiel laden");
         TestUi.chooseFile(file);
-        assertTrue(TestUi.message(TestUi.dialog("Hinweis")).contains("kein gespeichertes Spiel"));
-        TestUi.answer("Hinweis", "OK");
+        TestUi.notice("kein gespeichertes Spiel");
         assertSame(running, matrix());
         assertSame(running, TestUi.field(gui, "matrix"));
     }

@@ -1,0 +1,123 @@
+package ch.solreria.mastermind.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import ch.solreria.mastermind.TestUi;
+import ch.solreria.mastermind.control.Controller;
+import ch.solreria.mastermind.model.MatrixInterface;
+
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JSpinner;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class OptionsTest {
+    private Controller controller;
+    private GUI gui;
+
+    @Before
+    public void start() throws Exception {
+        controller = TestUi.start();
+        gui = TestUi.gui(controller);
+    }
+
+    @After
+    public void close() throws Exception {
+        TestUi.closeAll();
+    }
+
+    private MatrixInterface matrix() throws Exception {
+        return TestUi.field(controller, "matrix");
+    }
+
+    private GUI.OptionsDialog open() throws Exception {
+        TestUi.click(gui, "Optionen");
+        return (GUI.OptionsDialog) TestUi.dialog("Options");
+    }
+
+    /** The dialog's spinners in their order: pin count, rows, columns. */
+    static JSpinner spinner(JDialog d, int which) {
+        return TestUi.findAll(d, JSpinner.class).get(which);
+    }
+
+    static void set(JSpinner s, int value) throws Exception {
+        SwingUtilities.invokeAndWait(() -> s.setValue(Integer.valueOf(value)));
+    }
+
+    private static int value(JSpinner s) {
+        return ((Integer) s.getValue()).intValue();
+    }
+
+    /** Changes every option of the board and the name in the options dialog, then presses OK. */
+    public static void changeAll(GUI gui, String name) throws Exception {
+        TestUi.click(gui, "Optionen");
+        GUI.OptionsDialog d = (GUI.OptionsDialog) TestUi.dialog("Options");
+        TestUi.click(d, "Mehrfarbig");
+        TestUi.click(d, "Easy");
+        set(spinner(d, 0), 7);
+        set(spinner(d, 1), 6);
+        set(spinner(d, 2), 5);
+        JComboBox<?> design = TestUi.find(d, JComboBox.class, null);
+        SwingUtilities.invokeAndWait(() -> design.setSelectedIndex(0));
+        SwingUtilities.invokeAndWait(() -> d.playerNameField.setText(name));
+        TestUi.click(d, "OK");
+    }
+
+    @Test
+    public void nameAppliesAtOnceAndBoardOptionsAfterConfirmation() throws Exception {
+        MatrixInterface first = matrix();
+        GUI.OptionsDialog d = open();
+        JTextField field = d.playerNameField;
+        SwingUtilities.invokeAndWait(() -> field.setText("Carla"));
+        TestUi.click(d, "OK");
+        assertNull(TestUi.showingDialog());
+        assertEquals("Carla", TestUi.find(gui, JTextField.class, null).getText());
+        assertSame(first, matrix());
+
+        changeAll(gui, "Dora");
+        TestUi.answer("Frage", "Nein");
+        assertEquals("Dora", TestUi.find(gui, JTextField.class, null).getText());
+        assertSame(first, matrix());
+        assertEquals(3, gui.getPinVariation());
+
+        changeAll(gui, "Dora");
+        TestUi.answer("Frage", "Ja");
+        MatrixInterface m = matrix();
+        assertNotSame(first, m);
+        assertEquals(5, m.getSizeX());
+        assertEquals(6, m.getSizeY());
+        assertEquals(7, m.getNumberOfPinTypes());
+        assertTrue(m.getMultiColorMode());
+        assertTrue(m.getCorrectionOrder());
+        assertEquals(1, gui.getPinVariation());
+        assertEquals(7, TestUi.find(gui, SelectorPanel.class, null).getComponentCount());
+        assertEquals(6, TestUi.find(gui, HangmanPanel.class, null).getNumberOfSteps());
+    }
+
+    @Test
+    public void checkValuesClampsPinsToTheDesignAndColumnsToThePins() throws Exception {
+        GUI.OptionsDialog d = open();
+        JSpinner pins = spinner(d, 0), columns = spinner(d, 2);
+        set(pins, 12);
+        assertEquals(8, value(pins));
+
+        set(pins, 3);
+        assertEquals(3, value(columns));
+        assertEquals(3, ((Integer) d.columnSpinnerModel.getMaximum()).intValue());
+
+        TestUi.click(d, "Mehrfarbig");
+        assertEquals(d.maxColumns, ((Integer) d.columnSpinnerModel.getMaximum()).intValue());
+        set(columns, 8);
+        set(pins, 3);
+        assertEquals(8, value(columns));
+    }
+}
