@@ -54,13 +54,7 @@ public class QuitTest {
                 Controller c = TestUi.start();
                 GUI gui = TestUi.gui(c);
                 assertEquals("Anna", TestUi.find(gui, JTextField.class, null).getText());
-                MatrixInterface m = TestUi.field(c, "matrix");
-                assertEquals(5, m.getSizeX());
-                assertEquals(6, m.getSizeY());
-                assertEquals(7, m.getNumberOfPinTypes());
-                assertTrue(m.getMultiColorMode());
-                assertTrue(m.getCorrectionOrder());
-                assertEquals(1, gui.getPinVariation());
+                OptionsTest.assertChangedAll(gui, TestUi.field(c, "matrix"));
                 Hiscore hiscore = TestUi.field(c, "hiscore");
                 assertEquals(1, hiscore.getHiscoreEntries().size());
                 HiscoreEntry e = (HiscoreEntry) hiscore.getHiscoreEntries().get(0);

@@ -145,15 +145,20 @@ public class TestUi {
         throw new AssertionError("no dialog " + title);
     }
 
-    /** Presses the button of the dialog with that title and waits until the dialog has closed. */
-    public static void answer(String title, String button) throws Exception {
-        JDialog d = dialog(title);
-        click(d, button);
+    /** Waits until the dialog has closed. */
+    private static void closed(JDialog d) throws Exception {
         long end = System.currentTimeMillis() + TIMEOUT;
         while (d.isShowing() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         idle();
+    }
+
+    /** Presses the button of the dialog with that title and waits until the dialog has closed. */
+    public static void answer(String title, String button) throws Exception {
+        JDialog d = dialog(title);
+        click(d, button);
+        closed(d);
     }
 
     /** Text of the message shown in a notice or question dialog. */
@@ -211,11 +216,7 @@ public class TestUi {
             chooser.setSelectedFile(file);
             chooser.approveSelection();
         });
-        long end = System.currentTimeMillis() + TIMEOUT;
-        while (d.isShowing() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        idle();
+        closed(d);
     }
 
     /** The secret word of a matrix, as pin types. */

@@ -8,10 +8,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import ch.solreria.mastermind.RunningGame;
 import ch.solreria.mastermind.TestUi;
 import ch.solreria.mastermind.model.MatrixInterface;
 import ch.solreria.mastermind.model.Pin;
-import ch.solreria.mastermind.view.GUI;
 import ch.solreria.mastermind.view.PinMatrix;
 
 import java.awt.event.WindowEvent;
@@ -19,30 +19,10 @@ import java.io.File;
 
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /** Giving up, new games, the about dialog and quitting with "Nein". */
-public class GameFlowTest {
-    private Controller controller;
-    private GUI gui;
-
-    @Before
-    public void start() throws Exception {
-        controller = TestUi.start();
-        gui = TestUi.gui(controller);
-    }
-
-    @After
-    public void close() throws Exception {
-        TestUi.closeAll();
-    }
-
-    private MatrixInterface matrix() throws Exception {
-        return TestUi.field(controller, "matrix");
-    }
-
+public class GameFlowTest extends RunningGame {
     @Test
     public void givingUpAsksShowsTheWordAndAfterwardsOffersANewGame() throws Exception {
         MatrixInterface m = matrix();

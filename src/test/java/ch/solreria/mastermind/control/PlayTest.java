@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import ch.solreria.mastermind.RunningGame;
 import ch.solreria.mastermind.TestUi;
 import ch.solreria.mastermind.model.HiscoreEntry;
 import ch.solreria.mastermind.model.MatrixInterface;
-import ch.solreria.mastermind.view.GUI;
 import ch.solreria.mastermind.view.HangmanPanel;
 
 import java.util.Vector;
@@ -15,28 +15,18 @@ import java.util.Vector;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /** Placing pins, evaluating rows, solving and losing, on the default board (4 of 6, 8 rows). */
-public class PlayTest {
-    private Controller controller;
-    private GUI gui;
+public class PlayTest extends RunningGame {
     private MatrixInterface m;
     private int[] secret;
 
     @Before
-    public void start() throws Exception {
-        controller = TestUi.start();
-        gui = TestUi.gui(controller);
-        m = TestUi.field(controller, "matrix");
+    public void readBoard() throws Exception {
+        m = matrix();
         secret = TestUi.secret(m);
-    }
-
-    @After
-    public void close() throws Exception {
-        TestUi.closeAll();
     }
 
     /** A pin type that is not in the secret word. */

@@ -6,35 +6,21 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import ch.solreria.mastermind.RunningGame;
 import ch.solreria.mastermind.TestUi;
 import ch.solreria.mastermind.model.MatrixInterface;
-import ch.solreria.mastermind.view.GUI;
 import ch.solreria.mastermind.view.HangmanPanel;
 
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-public class SaveLoadTest {
+public class SaveLoadTest extends RunningGame {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    private Controller controller;
-    private GUI gui;
-
-    @Before
-    public void start() throws Exception {
-        controller = TestUi.start();
-        gui = TestUi.gui(controller);
-    }
-
-    private MatrixInterface matrix() throws Exception {
-        return TestUi.field(controller, "matrix");
-    }
 
     @Test
     public void savedGameLoadsBackAndPlayGoesOn() throws Exception {

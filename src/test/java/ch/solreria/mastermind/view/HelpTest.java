@@ -3,6 +3,7 @@ package ch.solreria.mastermind.view;
 import static org.junit.Assert.assertEquals;
 
 import ch.solreria.mastermind.Mastermind;
+import ch.solreria.mastermind.RunningGame;
 import ch.solreria.mastermind.TestUi;
 
 import java.net.URL;
@@ -12,11 +13,10 @@ import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-public class HelpTest {
+public class HelpTest extends RunningGame {
     private final URL index = Mastermind.class.getResource("help/index.htm");
     private URL options;
     private JDialog help;
@@ -25,16 +25,10 @@ public class HelpTest {
     @Before
     public void openHelp() throws Exception {
         options = new URL(index, "optionen.htm");
-        GUI gui = TestUi.gui(TestUi.start());
         TestUi.click(gui, "Hilfe");
         help = TestUi.dialog("Hilfe");
         pane = TestUi.find(help, JTextPane.class, null);
         assertEquals(index, page());
-    }
-
-    @After
-    public void close() throws Exception {
-        TestUi.closeAll();
     }
 
     /** The pane loads HTML pages in the background: waits until the page shown stays the same. */

@@ -2,8 +2,8 @@ package ch.solreria.mastermind.view;
 
 import static org.junit.Assert.assertEquals;
 
+import ch.solreria.mastermind.RunningGame;
 import ch.solreria.mastermind.TestUi;
-import ch.solreria.mastermind.control.Controller;
 import ch.solreria.mastermind.model.Hiscore;
 import ch.solreria.mastermind.model.HiscoreEntry;
 
@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-public class HiscoreTest {
+public class HiscoreTest extends RunningGame {
 
     /** The player names the table lists, in its order. */
     private static String names(JTable table) {
@@ -27,10 +27,8 @@ public class HiscoreTest {
 
     @Test
     public void listShowsTheEntriesOfTheFilterOrAll() throws Exception {
-        Controller c = TestUi.start();
-        GUI gui = TestUi.gui(c);
         // entries as solvedAction makes them; the default game has 6 pins, 4 columns, 8 rows
-        Hiscore hiscore = TestUi.field(c, "hiscore");
+        Hiscore hiscore = TestUi.field(controller, "hiscore");
         hiscore.addHiscore(new HiscoreEntry(6, 3, "A", false, false, 8, 4, 60000));
         hiscore.addHiscore(new HiscoreEntry(6, 3, "B", true, false, 8, 4, 60000));
         hiscore.addHiscore(new HiscoreEntry(6, 3, "C", false, true, 8, 4, 60000));

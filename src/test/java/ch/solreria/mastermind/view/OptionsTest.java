@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import ch.solreria.mastermind.RunningGame;
 import ch.solreria.mastermind.TestUi;
-import ch.solreria.mastermind.control.Controller;
 import ch.solreria.mastermind.model.MatrixInterface;
 
 import javax.swing.JComboBox;
@@ -16,29 +16,9 @@ import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class OptionsTest {
-    private Controller controller;
-    private GUI gui;
-
-    @Before
-    public void start() throws Exception {
-        controller = TestUi.start();
-        gui = TestUi.gui(controller);
-    }
-
-    @After
-    public void close() throws Exception {
-        TestUi.closeAll();
-    }
-
-    private MatrixInterface matrix() throws Exception {
-        return TestUi.field(controller, "matrix");
-    }
-
+public class OptionsTest extends RunningGame {
     private GUI.OptionsDialog open() throws Exception {
         TestUi.click(gui, "Optionen");
         return (GUI.OptionsDialog) TestUi.dialog("Options");
@@ -72,6 +52,16 @@ public class OptionsTest {
         TestUi.click(d, "OK");
     }
 
+    /** The board has the options that changeAll chose. */
+    public static void assertChangedAll(GUI gui, MatrixInterface m) {
+        assertEquals(5, m.getSizeX());
+        assertEquals(6, m.getSizeY());
+        assertEquals(7, m.getNumberOfPinTypes());
+        assertTrue(m.getMultiColorMode());
+        assertTrue(m.getCorrectionOrder());
+        assertEquals(1, gui.getPinVariation());
+    }
+
     @Test
     public void nameAppliesAtOnceAndBoardOptionsAfterConfirmation() throws Exception {
         MatrixInterface first = matrix();
@@ -91,14 +81,8 @@ public class OptionsTest {
 
         changeAll(gui, "Dora");
         TestUi.answer("Frage", "Ja");
-        MatrixInterface m = matrix();
-        assertNotSame(first, m);
-        assertEquals(5, m.getSizeX());
-        assertEquals(6, m.getSizeY());
-        assertEquals(7, m.getNumberOfPinTypes());
-        assertTrue(m.getMultiColorMode());
-        assertTrue(m.getCorrectionOrder());
-        assertEquals(1, gui.getPinVariation());
+        assertNotSame(first, matrix());
+        assertChangedAll(gui, matrix());
         assertEquals(7, TestUi.find(gui, SelectorPanel.class, null).getComponentCount());
         assertEquals(6, TestUi.find(gui, HangmanPanel.class, null).getNumberOfSteps());
     }
