@@ -1466,8 +1466,8 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
 
     /**
      * The while loop removes the entries after historyIndex, the pages that forward would have
-     * shown. The new page is then appended and becomes current. If loading throws IOException, the history stays
-     * as it was.
+     * shown. The new page is then appended and becomes current. If loading throws IOException,
+     * the history stays as it was.
      */
     public void setURL(URL url)
     {
