@@ -219,9 +219,9 @@ public class TestUi {
         closed(d);
     }
 
-    /** The secret word of a matrix, as pin types. */
-    public static int[] secret(MatrixInterface m) throws Exception {
-        Object[] pins = field(m, "guessWord");
+    /** The word a matrix keeps secret, or the board shows, as pin types. */
+    public static int[] secret(Object holder) throws Exception {
+        Object[] pins = field(holder, "guessWord");
         int[] types = new int[pins.length];
         for (int i = 0; i < pins.length; i++) {
             types[i] = ((ch.solreria.mastermind.model.Pin) pins[i]).getType();

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import ch.solreria.mastermind.RunningGame;
 import ch.solreria.mastermind.TestUi;
 import ch.solreria.mastermind.model.MatrixInterface;
-import ch.solreria.mastermind.model.Pin;
 import ch.solreria.mastermind.view.PinMatrix;
 
 import java.awt.event.WindowEvent;
@@ -40,12 +39,7 @@ public class GameFlowTest extends RunningGame {
         TestUi.notice("aufgibst");
         assertTrue(m.isFinished());
         Object wordPanel = TestUi.find(gui, PinMatrix.class, null).getComponent(0);
-        Pin[] shown = TestUi.field(wordPanel, "guessWord");
-        int[] types = new int[shown.length];
-        for (int i = 0; i < shown.length; i++) {
-            types[i] = shown[i].getType();
-        }
-        assertArrayEquals(TestUi.secret(m), types);
+        assertArrayEquals(TestUi.secret(m), TestUi.secret(wordPanel));
 
         TestUi.click(gui, "aufgeben");
         assertTrue(TestUi.message(TestUi.dialog("Frage")).contains("neues starten"));
