@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import ch.solreria.mastermind.control.Controller;
+import ch.solreria.mastermind.control.GameSettings;
 import ch.solreria.mastermind.model.MatrixInterface;
 import ch.solreria.mastermind.view.GUI;
 import ch.solreria.mastermind.view.SelectorPanel;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import java.io.PrintStream;
 import java.security.Permission;
 
@@ -55,6 +58,27 @@ public class StartTest {
         assertEquals(3, gui.getPinVariation());
         assertEquals(6, TestUi.find(gui, SelectorPanel.class, null).getComponentCount());
         assertFalse(console.toString(), console.toString().toLowerCase().contains("not found"));
+    }
+
+    @Test
+    public void settingsThatMakeNoBoardGiveWayToTheDefaults() throws Exception {
+        GameSettings settings = new GameSettings();
+        settings.setNumberOfColumns(5);
+        settings.setNumberOfPinTypes(4);
+        settings.setPlayerName("Emil");
+        try {
+            try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream("mastermind.cfg"))) {
+                out.writeObject(settings);
+            }
+            Controller c = startRecordingConsole();
+            MatrixInterface m = TestUi.field(c, "matrix");
+            assertEquals(4, m.getSizeX());
+            assertEquals(6, m.getNumberOfPinTypes());
+            assertEquals("Emil", ((GameSettings) TestUi.field(c, "settings")).getPlayerName());
+            assertTrue(TestUi.gui(c).isShowing());
+        } finally {
+            new File("mastermind.cfg").delete();
+        }
     }
 
     @Test

@@ -255,7 +255,8 @@ public class Controller implements GUIListenerInterface, MatrixListenerInterface
     private MatrixInterface newMatrix() {
         // If the guessword or the Matrix constructor fails, the error is shown and the previous
         // matrix field stays in place, so the listener is registered again on the old matrix and
-        // it is returned.
+        // it is returned. At start there is neither a window nor a previous matrix: the settings
+        // read then give way to the defaults, as unreadable settings do.
         try {
             Pin[] guessWord = settingPlayer.getNewGuessWord(settings.getNumberOfColumns(),
                     settings.getNumberOfPinTypes(), settings.isMultiColorMode());
@@ -265,6 +266,12 @@ public class Controller implements GUIListenerInterface, MatrixListenerInterface
                     settings.isMultiColorMode(), settings.isCorrectionOrder(),
                     settings.getNumberOfPinTypes());
         } catch (Exception e) {
+            if (gui == null) {
+                System.err.println(getClass() + ": Fehler beim Anlegen des Spielfelds: " + e);
+                settings = new GameSettings();
+                settings.setPlayerName(guessingPlayer.getName());
+                return newMatrix();
+            }
             gui.errorDialog(e);
         }
 
