@@ -296,6 +296,7 @@ public class Controller implements GUIListenerInterface, MatrixListenerInterface
         gui.addNameListener(this);
         gui.addNewGameListener(this);
         gui.addOptionListener(this);
+        gui.addOptionChangeListener(this);
         gui.addPinChangeListener(this);
         gui.addQuitListener(this);
         gui.addRevealListener(this);

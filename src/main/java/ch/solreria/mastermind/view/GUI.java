@@ -542,10 +542,10 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
   }
 
   /**
-   * forwards a optionChanged event to all registered option listeners
+   * forwards a optionChanged event to all registered option change listeners
    */
   final void fireOptionsEvent(OptionChangeEvent event) {
-    Enumeration e = optionListeners.elements();
+    Enumeration e = optionChangeListeners.elements();
     while (e.hasMoreElements()) {
       GUIListenerInterface next = (GUIListenerInterface)e.nextElement();
       next.optionsChangedAction(event);

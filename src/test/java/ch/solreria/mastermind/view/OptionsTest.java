@@ -10,6 +10,8 @@ import ch.solreria.mastermind.RunningGame;
 import ch.solreria.mastermind.TestUi;
 import ch.solreria.mastermind.model.MatrixInterface;
 
+import java.lang.reflect.Proxy;
+
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JSpinner;
@@ -85,6 +87,23 @@ public class OptionsTest extends RunningGame {
         assertChangedAll(gui, matrix());
         assertEquals(7, TestUi.find(gui, SelectorPanel.class, null).getComponentCount());
         assertEquals(6, TestUi.find(gui, HangmanPanel.class, null).getNumberOfSteps());
+    }
+
+    @Test
+    public void okReachesTheOptionChangeListeners() throws Exception {
+        final OptionChangeEvent[] received = new OptionChangeEvent[1];
+        gui.addOptionChangeListener((GUIListenerInterface) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {GUIListenerInterface.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("optionsChangedAction")) {
+                        received[0] = (OptionChangeEvent) args[0];
+                    }
+                    return null;
+                }));
+        GUI.OptionsDialog d = open();
+        SwingUtilities.invokeAndWait(() -> d.playerNameField.setText("Egon"));
+        TestUi.click(d, "OK");
+        assertEquals("Egon", received[0].getPlayerName());
     }
 
     @Test
