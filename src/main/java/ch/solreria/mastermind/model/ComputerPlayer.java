@@ -59,7 +59,7 @@ public class ComputerPlayer implements SettingPlayerInterface{
 
         for (int i = 0; i < matrixSize; i++) {
             // Zufäliges Element aus der Liste ziehen und an das Ziehwort anhängen
-            int rand = (int) (Math.random() * (colorVector.size() + 1) % colorVector.size());
+            int rand = (int) (Math.random() * colorVector.size());
             int sel = ((Integer) colorVector.elementAt(rand)).intValue();
 
             guessWord[i] = new Pin(sel);

@@ -136,4 +136,17 @@ public class RulesTest {
         }
         assertEquals(7, player.getNewGuessWord(7, 6, true).length);
     }
+
+    @Test
+    public void computerPlayerDrawsEveryColourAsOften() throws Exception {
+        ComputerPlayer player = new ComputerPlayer();
+        int first = 0;
+        for (int i = 0; i < 6000; i++) {
+            if (player.getNewGuessWord(1, 2, false)[0].getType() == 1) {
+                first++;
+            }
+        }
+        // half of the draws, give or take more than seven standard deviations
+        assertTrue(first + " of 6000", first > 2700 && first < 3300);
+    }
 }
