@@ -127,6 +127,8 @@ public class SelectorPanel extends JPanel{
 		if(noOfPinTypes!=numberOfPinTypes){
 			numberOfPinTypes=noOfPinTypes;
 			createPinPanels();		
+			revalidate();
+			repaint();
 			}
 		}
 	

@@ -9,6 +9,7 @@ import ch.solreria.mastermind.TestUi;
 import ch.solreria.mastermind.model.HiscoreEntry;
 import ch.solreria.mastermind.model.MatrixInterface;
 import ch.solreria.mastermind.view.HangmanPanel;
+import ch.solreria.mastermind.view.SelectorPanel;
 
 import java.util.Vector;
 
@@ -66,6 +67,15 @@ public class PlayTest extends RunningGame {
         TestUi.pressField(gui, m, 4, 1);
         assertEquals(2, m.getPin(4, 1).getType());
         assertNull(m.getPin(3, 1));
+    }
+
+    @Test
+    public void selectorShowsAChangedNumberOfPinsAtOnce() throws Exception {
+        SelectorPanel selector = TestUi.find(gui, SelectorPanel.class, null);
+        SwingUtilities.invokeAndWait(() -> selector.setNumberOfPinTypes(4));
+        TestUi.idle();
+        assertEquals(4, selector.getComponentCount());
+        assertTrue(selector.getComponent(3).getWidth() > 0);
     }
 
     @Test
