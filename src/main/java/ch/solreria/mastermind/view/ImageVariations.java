@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.JarURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.Iterator;
@@ -37,8 +38,8 @@ public class ImageVariations {
     private static Pattern filePattern = Pattern.compile("^(.*?)[\\d]+\\.(jpg|gif)");
 
     /**
-     * Static cache: filled once on the first call and shared by all instances, so a later change
-     * of imageDirectory does not rescan.
+     * Static cache: filled once on the first call and shared by all instances; a call that names
+     * a directory scans it again.
      */
     private static Vector imageVariations;
     
@@ -48,6 +49,7 @@ public class ImageVariations {
      */
     public ImageVariation[] getImageVariations(String imageDirectory) throws DirectoryNotFoundException { 
 	this.imageDirectory = imageDirectory;
+	imageVariations = null;
 	return getImageVariations();
     }
 
@@ -158,8 +160,11 @@ public class ImageVariations {
 
     private String[] getVariationsFromFS() throws DirectoryNotFoundException {
 	URL dirUrl = this.getClass().getResource(imageDirectory);
+	if (dirUrl == null) {
+	    throw new DirectoryNotFoundException(this, "error reading directory " + imageDirectory);
+	}
 	// File access only works while the resource URL is a plain file: URL.
-	File dir = new File(dirUrl.getPath());
+	File dir = new File(URI.create(dirUrl.toString()));
 	File[] files = null;
 
 	if (Globals.getDebugLevel() > 0) {
@@ -287,7 +292,7 @@ public class ImageVariations {
 	
 	private void addImagesFS() throws DirectoryNotFoundException {
 	    URL dirUrl = this.getClass().getResource(imageDirectory);
-	    File dir = new File(dirUrl.getPath());
+	    File dir = new File(URI.create(dirUrl.toString()));
 	    File[] files = null;
 	    
 	    if (Globals.getDebugLevel() > 0) {
