@@ -25,7 +25,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.net.URL;
-import java.util.Calendar;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -794,12 +793,8 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
    */
   public void solved(Pin[] solution, long time) {
 	  
-    // The elapsed time is read as a date in the default time zone, and only the minute and second
-    // fields are used. Hours are never shown. For example, 125000 ms gives 2 minutes and 5 seconds
-    // in a zone whose offset is a whole number of hours.
-    Calendar c = Calendar.getInstance();
-    c.setTimeInMillis(time);
-    
+    // The elapsed time is shown in whole minutes and seconds, e.g. 125000 ms gives 2 minutes and
+    // 5 seconds.
     matrixPanel.solved(solution);
     
     // getCurrentRow is used as the number of moves, so the matrix must already count the solving
@@ -807,8 +802,8 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
     notifyUser("Gratuliere, du hast das Rätsel in "
           + matrix.getCurrentRow() + " Zügen gelösst!\n"
           + "Dafür hast du auch nur "
-          + c.get(Calendar.MINUTE) + " Minuten und "
-          + c.get(Calendar.SECOND) + " Sekunden gebraucht.");
+          + time / 60000 + " Minuten und "
+          + time / 1000 % 60 + " Sekunden gebraucht.");
   }
   
   /**
@@ -1058,11 +1053,8 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
 	matrixPanel.solved(solution);
 	matrixPanel.solved(solution);
 
-	Calendar c = Calendar.getInstance();
-	c.setTimeInMillis(time);
-	    
     notifyUser("Schade, dass du nach "
-  	      + c.get(Calendar.MINUTE) + ":" + c.get(Calendar.SECOND)
+  	      + time / 60000 + ":" + time / 1000 % 60
   	      + " schon aufgibst, dabei wäre die Lösung doch so einfach gewesen...");
   }
   
@@ -1072,12 +1064,9 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
   public void gameLost(Pin[] solution, long time) {
 	matrixPanel.solved(solution);
 
-	Calendar c = Calendar.getInstance();
-    c.setTimeInMillis(time);
-    
     notifyUser("Sorry, du hast leider verloren :-("
   	      + "\nDeine Spielzeit: "
-  	      + c.get(Calendar.MINUTE) + ":" + c.get(Calendar.SECOND));
+  	      + time / 60000 + ":" + time / 1000 % 60);
   }
   
   /**
@@ -2020,9 +2009,7 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
             break;
           case 2:
             // convert time in milliseconds to mm:ss
-            Calendar c = Calendar.getInstance();
-            c.setTimeInMillis(entry.getTime());
-            result = c.get(Calendar.MINUTE) + ":" + c.get(Calendar.SECOND);
+            result = entry.getTime() / 60000 + ":" + entry.getTime() / 1000 % 60;
             break;
           case 3:
             result = entry.isMultiColor() ? "Yes" : "No";
