@@ -413,7 +413,9 @@ public class Matrix implements MatrixInterface, Serializable{
 	 */
 	public void giveUp() throws CannotProceedException{
 		if (!gameFinished){
-			// Giving up ends the game without moving currentRow.
+			// Giving up ends the game in the current row; currentRow moves past it as after the
+			// final reveal, so getCurrentRow still names that row.
+			currentRow++;
 			fireGiveUpAction();
 		}else{
 			throw (new CannotProceedException("Das Spiel ist bereits beendet! - Setzen eines Pins bei beendetem Spiel nicht mehr m\u00f6glich!"));

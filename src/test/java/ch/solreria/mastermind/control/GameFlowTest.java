@@ -38,6 +38,7 @@ public class GameFlowTest extends RunningGame {
         TestUi.answer("Frage", "Ja");
         TestUi.notice("aufgibst");
         assertTrue(m.isFinished());
+        assertEquals(1, m.getCurrentRow());
         Object wordPanel = TestUi.find(gui, PinMatrix.class, null).getComponent(0);
         assertArrayEquals(TestUi.secret(m), TestUi.secret(wordPanel));
 
