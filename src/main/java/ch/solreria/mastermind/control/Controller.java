@@ -88,8 +88,7 @@ public class Controller implements GUIListenerInterface, MatrixListenerInterface
     public Controller() {
         if (!Mastermind.isApplet()) {
             // read settings
-            try {
-                FileInputStream sIn = new FileInputStream(settingsPath);
+            try (FileInputStream sIn = new FileInputStream(settingsPath)) {
                 // A missing or unreadable file only leaves settings null, and the defaults below
                 // take over.
                 ObjectInputStream oIn = new ObjectInputStream(sIn);
@@ -109,8 +108,7 @@ public class Controller implements GUIListenerInterface, MatrixListenerInterface
             
 
             // initialize hiscore
-            try {
-                FileInputStream sIn = new FileInputStream(hiscorePath);
+            try (FileInputStream sIn = new FileInputStream(hiscorePath)) {
                 ObjectInputStream oIn = new ObjectInputStream(sIn);
                 hiscore = (Hiscore) oIn.readObject();
                 oIn.close();
@@ -202,8 +200,8 @@ public class Controller implements GUIListenerInterface, MatrixListenerInterface
         FileFilter[] filters = {new FileExtensionFilter(this, ".sav")};
         File file = gui.getFile(filters);
         if (file != null) {
-            try {
-                ObjectInputStream oIn = new ObjectInputStream(new FileInputStream(file));
+            try (FileInputStream in = new FileInputStream(file)) {
+                ObjectInputStream oIn = new ObjectInputStream(in);
                 MatrixInterface loaded = (MatrixInterface) oIn.readObject();
                 oIn.close();
                 matrix = loaded;
