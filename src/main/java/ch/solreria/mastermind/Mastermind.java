@@ -39,6 +39,11 @@ public class Mastermind extends JApplet {
      * Create Mastermind applet context
      */
     public void start() {
+        // start runs again each time the page is revisited; the game and panel of the first start
+        // stay.
+        if (controller != null) {
+            return;
+        }
         isApplet = true;
         // Runs the application setup before any applet widgets exist, so the static controller is
         // set by the time the toggle button can fire; isApplet must already be true here or the

@@ -376,7 +376,7 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
 		// the current row minus 1.
 		hangmanPanel = new HangmanPanel(matrix.getSizeY());
 	    // The panel runs on its own thread. A new thread is started each time the content pane is
-	    // rebuilt.
+	    // rebuilt, and the thread of the removed panel ends.
 	    new Thread(hangmanPanel).start();
 	
 	    c = new GridBagConstraints();
@@ -1022,7 +1022,9 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
     matrixPanel.setNewMatrix(matrix);
     selectorPanel.setNumberOfPinTypes(matrix.getNumberOfPinTypes());
     try {
-      hangmanPanel.setStep(matrix.getCurrentRow() - 1);
+      if (hangmanPanel != null) {
+        hangmanPanel.setStep(matrix.getCurrentRow() - 1);
+      }
     } catch (InvalidAttributeValueException e) {
       errorDialog(e);
     }
@@ -1247,6 +1249,7 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
 
       setLocationRelativeTo(parent);
       timer = new javax.swing.Timer(ms, this);
+      timer.setRepeats(false);
 
       // If the image is missing, the window keeps its default size and has no content.
       URL url = getClass().getResource(splashPath);

@@ -29,9 +29,10 @@ public class HangmanPanel extends JPanel implements Runnable
     static private final String  rcsRevision = "$Revision: 1.6 $";
 
     /**
-     * Loop flag for run(); the repaint loop stops once it is false.
+     * Loop flag for run(); the repaint loop stops once it is false, which removeNotify sets when
+     * the panel is taken off the screen.
      */
-    private boolean run = true;
+    private volatile boolean run = true;
     private int     currentStep = 0;
     private int    numberOfSteps   = 8;
     
@@ -130,6 +131,14 @@ public class HangmanPanel extends JPanel implements Runnable
             catch (InterruptedException ex) {}
         }
     } 
+
+    /**
+     * Ends the repaint thread of a panel that is removed, e.g. by a new game.
+     */
+    public void removeNotify() {
+        super.removeNotify();
+        run = false;
+    }
     
     /**
      * Set hangman forward by a single step.

@@ -558,9 +558,10 @@ public class PinMatrix extends javax.swing.JPanel {
 							pinMatrix.matrix.getWrongPositionPins(y + 1);
 							
 					// Fills the grid row by row; the pin counts drop as they are drawn, so correct
-					// pins come first, then wrong-position pins, then empty pins for the rest.
+					// pins come first, then wrong-position pins, then empty pins for the rest. An odd
+					// width leaves the last slot of the grid free.
 					for (int subRow = 0; subRow < pinsPerRow; subRow++) {
-						for (int x = 0; x < columns; x++) {
+						for (int x = 0; x < columns && subRow * columns + x < maxX; x++) {
 							posx = x * pinSpacingX + pinSpacingX / 2 + borderLeft;
 							int pinY = posy + pinSpacingY * subRow + pinSpacingY / 2;
 							

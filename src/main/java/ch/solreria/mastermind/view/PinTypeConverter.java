@@ -226,7 +226,7 @@ public class PinTypeConverter implements PinVariationInterface {
 				switch( pinType ) {
 					case 1 :
 						g.setColor( Color.GREEN );
-						g.fillOval( ovalX, ovalY, size, size);
+						g.drawOval( ovalX, ovalY, size, size);
 						break;
 					case 2 :
 						g.setColor( Color.RED );
@@ -234,7 +234,7 @@ public class PinTypeConverter implements PinVariationInterface {
 						break;
 					default:
 						g.setColor( Color.BLACK );
-						g.drawOval( ovalX, ovalY, size, size);
+						g.fillOval( ovalX, ovalY, size, size);
 						break;
 				}
 				g.setColor( prev );
