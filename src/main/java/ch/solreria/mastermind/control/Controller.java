@@ -197,7 +197,7 @@ public class Controller implements GUIListenerInterface, MatrixListenerInterface
             gui.notifyUser("Hinweis: In der Applet-Version können leider keine Spiele geladen werden.");
             return;
         }
-        FileFilter[] filters = {new FileExtensionFilter(this, ".sav")};
+        FileFilter[] filters = {new FileExtensionFilter(".sav")};
         File file = gui.getFile(filters);
         if (file != null) {
             try (FileInputStream in = new FileInputStream(file)) {
@@ -427,7 +427,7 @@ public class Controller implements GUIListenerInterface, MatrixListenerInterface
 			return;
 		}
 
-		FileFilter filters[] = { new FileExtensionFilter(this, ".sav") };
+		FileFilter filters[] = { new FileExtensionFilter(".sav") };
 		File file = this.gui.getFile(filters); 
 		if (file != null) {
 			try {
@@ -501,11 +501,8 @@ public class Controller implements GUIListenerInterface, MatrixListenerInterface
      */
     private static class FileExtensionFilter extends FileFilter {
 		String extension;
-		
-		private final Controller controller;
 
-		public FileExtensionFilter(Controller _controller, String _extension) {
-			controller = _controller;
+		public FileExtensionFilter(String _extension) {
 			extension = _extension;
 		}
 

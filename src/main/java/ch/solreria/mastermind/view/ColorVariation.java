@@ -29,8 +29,6 @@ public class ColorVariation implements PinVariationInterface {
     private static class IllegalPinTypeException 
        extends IllegalArgumentException 
     {
-        private final ColorVariation colorVariation;
-
         public IllegalPinTypeException(ColorVariation colorVariation, 
                                        int pinType) {
             // The message bounds are taken from the live color count, so they follow any change to
@@ -39,13 +37,11 @@ public class ColorVariation implements PinVariationInterface {
                     +" out of range.\n"
                     +"Allowed range: 0 < pinType < "
                     +colorVariation.getNumberOfTypes());
-            this.colorVariation = colorVariation;
         }
         
         public IllegalPinTypeException (ColorVariation colorVariation, 
                                      String msg) {
             super(msg);
-            this.colorVariation = colorVariation;
         }
     }
     

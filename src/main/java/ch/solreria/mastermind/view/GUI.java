@@ -756,14 +756,14 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
   }
 
   public void showAbout() {
-    JDialog dialog = new AboutDialog(this, this);
+    JDialog dialog = new AboutDialog(this);
     // place dialog relative to the parent
     dialog.setLocationRelativeTo(this);
     dialog.show();
   }
 
   public void showHelp() {
-    JDialog dialog = new HelpDialog(this, this);
+    JDialog dialog = new HelpDialog(this);
     // place dialog relative to the parent
     dialog.setLocationRelativeTo(this);
     dialog.show();
@@ -811,7 +811,7 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
    * area, so any markup in it is shown literally.
    */
   static class ErrorDialog extends JDialog {
-    public ErrorDialog(final GUI gui, JFrame parent, String message) {
+    public ErrorDialog(JFrame parent, String message) {
       super(parent, "B0rk3d!", true);
       setSize(800, 600);
       setResizable(true);
@@ -848,7 +848,7 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
    * the window is closed without a button.
    */
   public int yesNoDialog(String message) {
-    YesNoDialog dialog = new YesNoDialog(this, this, message);
+    YesNoDialog dialog = new YesNoDialog(this, message);
     // place dialog relative to the parent
     dialog.setLocationRelativeTo(this);
     dialog.show();
@@ -863,7 +863,7 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
     // 1 = yes, 2 = no, 0 = cancel
     int answer = 0;
 
-    public YesNoDialog(final GUI gui, JFrame parent, String message) {
+    public YesNoDialog(JFrame parent, String message) {
       super(parent, "Frage", true);
       setSize(300, 150);
       setResizable(true);
@@ -950,7 +950,7 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
    * @param message the message to show
    */
   public void errorDialog(String message) {
-    ErrorDialog dialog = new ErrorDialog(this, this, message);
+    ErrorDialog dialog = new ErrorDialog(this, message);
     // place dialog relative to the parent
     dialog.setLocationRelativeTo(this);
     dialog.show();
@@ -1075,7 +1075,7 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
    * Blocks until the user closes the modal notice.
    */
   public void notifyUser(String message) {
-	    JDialog dialog = new NotifyDialog(this, this, message);
+	    JDialog dialog = new NotifyDialog(this, message);
 	    // place dialog relative to the parent
 	    dialog.setLocationRelativeTo(this);
 	    dialog.show();
@@ -1085,7 +1085,7 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
    * Small modal notice with an OK button. The message is shown as plain wrapped text.
    */
   static class NotifyDialog extends JDialog {
-	    public NotifyDialog(final GUI gui, JFrame parent, String message) {
+	    public NotifyDialog(JFrame parent, String message) {
 	      super(parent, "Hinweis", true);
 	      // place dialog relative to the parent
 	      setLocationRelativeTo(parent);
@@ -1130,7 +1130,7 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
    */
   public String getTextFromUser(
     String message, String currentName) {
-    AskUser dialog = new AskUser(this, this, message, currentName);
+    AskUser dialog = new AskUser(this, message, currentName);
     // place dialog relative to the parent
     dialog.setLocationRelativeTo(this);
     dialog.show();
@@ -1144,7 +1144,7 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
     String answer;
     private JTextField answerField;
 
-    public AskUser(final GUI gui, JFrame parent, String message, String currentName) {
+    public AskUser(JFrame parent, String message, String currentName) {
       super(parent, "Eingabe", true);
       this.answer = "";
       setSize(300, 150);
@@ -1202,7 +1202,7 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
    * @param ms the time to display the splash-screen
    */
   public void showSplash(int ms) {
-    JWindow splash = new SplashScreen(this, this, ms);
+    JWindow splash = new SplashScreen(this, ms);
     // place dialog relative to the parent
     splash.setLocationRelativeTo(this);
     splash.show();
@@ -1242,7 +1242,7 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
 
     private javax.swing.Timer timer;
 
-    public SplashScreen(final GUI gui, JFrame parent, int ms)
+    public SplashScreen(JFrame parent, int ms)
     {
       super(parent);
       splashPath = "image/splash.jpg";
@@ -1291,7 +1291,7 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
   static class AboutDialog extends JDialog {
     private String aboutImagePath;
 
-    public AboutDialog(final GUI gui, JFrame parent) {
+    public AboutDialog(JFrame parent) {
       super(parent, "About", true);
       aboutImagePath = "image/splash.jpg";
       setSize(300, 200);
@@ -1355,7 +1355,7 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
     private Vector history;
     private int historyIndex;
 
-    public HelpDialog(final GUI gui, JFrame parent) {
+    public HelpDialog(JFrame parent) {
       super(parent, "Hilfe", false);
 
       // load commands

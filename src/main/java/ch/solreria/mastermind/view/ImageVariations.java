@@ -161,7 +161,7 @@ public class ImageVariations {
     private String[] getVariationsFromFS() throws DirectoryNotFoundException {
 	URL dirUrl = this.getClass().getResource(imageDirectory);
 	if (dirUrl == null) {
-	    throw new DirectoryNotFoundException(this, "error reading directory " + imageDirectory);
+	    throw new DirectoryNotFoundException("error reading directory " + imageDirectory);
 	}
 	// File access only works while the resource URL is a plain file: URL.
 	File dir = new File(URI.create(dirUrl.toString()));
@@ -183,7 +183,7 @@ public class ImageVariations {
 	    }
 	    return uniqueList(filenames);
 	} else {
-	    throw new DirectoryNotFoundException(this, "error reading directory " + dir);
+	    throw new DirectoryNotFoundException("error reading directory " + dir);
 	}
     }
 
@@ -318,7 +318,7 @@ public class ImageVariations {
 		    mediaTracker.addImage(images[i], i);
 		}
 	    } else {
-		throw new DirectoryNotFoundException(ImageVariations.this,  dirUrl);
+		throw new DirectoryNotFoundException(dirUrl);
 	    }
 
 	}
@@ -407,21 +407,14 @@ public class ImageVariations {
 	
     }
 
-    /**
-     * owner is stored but never read in the code shown.
-     */
     private static class DirectoryNotFoundException extends FileNotFoundException 
     {
-	private final ImageVariations owner;
-	
-	public DirectoryNotFoundException(ImageVariations owner, URL dir) {
+	public DirectoryNotFoundException(URL dir) {
 	    super("Directory '" + dir.getPath() + "' could not be opened.");
-	    this.owner = owner;
 	}
 
-	public DirectoryNotFoundException(ImageVariations owner, String details ) {
+	public DirectoryNotFoundException(String details ) {
 	    super( details );
-	    this.owner = owner;
 	}
     }
     

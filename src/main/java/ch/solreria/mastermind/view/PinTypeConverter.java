@@ -106,7 +106,7 @@ public class PinTypeConverter implements PinVariationInterface {
 		if (which > 0 && which <= variations.size()) {
 			currentVariation = which - 1;
 		} else {
-			throw new IllegalPinVariation(this, which);
+			throw new IllegalPinVariation(which);
 		}
 	}
 	
@@ -136,7 +136,7 @@ public class PinTypeConverter implements PinVariationInterface {
 			((PinVariationInterface) variations.get(variation - 1)).drawPin(
 					pinType, g, posX, posY);
 		} else {
-			throw new IllegalPinVariation(this, variation);
+			throw new IllegalPinVariation(variation);
 		}
 	}
 	
@@ -157,7 +157,7 @@ public class PinTypeConverter implements PinVariationInterface {
 			ret = ((PinVariationInterface) variations.get(which - 1))
 					.getDescription();
 		} else {
-			throw new IllegalPinVariation(this, which);
+			throw new IllegalPinVariation(which);
 		}
 		return ret;
 	}
@@ -179,7 +179,7 @@ public class PinTypeConverter implements PinVariationInterface {
 			ret = ((PinVariationInterface) variations.get(which - 1))
 					.getNumberOfTypes();
 		} else {
-			throw new IllegalPinVariation(this, which);
+			throw new IllegalPinVariation(which);
 		}
 		return ret;
 	}
@@ -257,19 +257,15 @@ public class PinTypeConverter implements PinVariationInterface {
 	 * The message reports the upper bound as the count, which is itself a valid 1-based number.
 	 */
 	private static class IllegalPinVariation extends IllegalArgumentException {
-		private final PinTypeConverter owner;
-		
-		public IllegalPinVariation( PinTypeConverter owner, int variation) {
+		public IllegalPinVariation( int variation) {
 			super( "Pin variation (" + variation + ")" +
 					" out of range." +
 					"\nAllowed range: 0 < pinVariation < " +
 					variations.size() );
-			this.owner = owner;
 		}
 	
-		public IllegalPinVariation( PinTypeConverter owner, String msg) {
+		public IllegalPinVariation( String msg) {
 			super( msg );
-			this.owner = owner;
 		}
 	
 	}
