@@ -876,7 +876,6 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
       JTextArea messageField = new JTextArea(message);
       messageField.setWrapStyleWord(true);
       messageField.setLineWrap(true);
-      JPanel wrapperPanel = new JPanel();
       messageField.setEditable(false);
       JScrollPane scrollPane = new JScrollPane(messageField);
 
@@ -1053,7 +1052,6 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
    */
   public void giveUp(Pin[] solution, long time) {
 	matrixPanel.solved(solution);
-	matrixPanel.solved(solution);
 
     notifyUser("Schade, dass du nach "
   	      + time / 60000 + ":" + time / 1000 % 60
@@ -1087,8 +1085,6 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
   static class NotifyDialog extends JDialog {
 	    public NotifyDialog(JFrame parent, String message) {
 	      super(parent, "Hinweis", true);
-	      // place dialog relative to the parent
-	      setLocationRelativeTo(parent);
 	      setSize(300, 150);
 	      setResizable(true);
 	      // place dialog relative to the parent
@@ -1099,7 +1095,6 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
 	      JTextArea messageField = new JTextArea(message);
 	      messageField.setWrapStyleWord(true);
 	      messageField.setLineWrap(true);
-	      JPanel wrapperPanel = new JPanel();
 	      messageField.setEditable(false);
 	      JScrollPane scrollPane = new JScrollPane(messageField);
 
@@ -1158,7 +1153,6 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
       JTextArea messageField = new JTextArea(message);
       messageField.setWrapStyleWord(true);
       messageField.setLineWrap(true);
-      JPanel wrapperPanel = new JPanel();
       messageField.setEditable(false);
       JScrollPane scrollPane = new JScrollPane(messageField);
 
@@ -1601,12 +1595,7 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
       // add a border layout to the dialog as content pane
       getContentPane().setLayout(new BorderLayout());
 
-      hiscore.getHiscoreEntries().listIterator();
-
-      // set the filter
       this.hiscore = hiscore;
-      this.multiColorMode = gui.matrix.getMultiColorMode();
-      this.correctionOrder = gui.matrix.getCorrectionOrder();
 
       // These values are set again in createFilterPanel along with their bounds. The table needs
       // them before that call.

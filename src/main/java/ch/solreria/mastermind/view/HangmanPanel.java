@@ -391,13 +391,13 @@ public class HangmanPanel extends JPanel implements Runnable
         { 
             g.drawLine(
                 x1+(int)(Math.random()*(variation))
-                 -(int)(variation/2), 
+                 -variation/2, 
                 y1+(int)(Math.random()*(variation))
-                 -(int)(variation/2), 
+                 -variation/2, 
                 x2+(int)(Math.random()*(variation))
-                 -(int)(variation/2), 
+                 -variation/2, 
                 y2+(int)(Math.random()*(variation))
-                 -(int)(variation/2));
+                 -variation/2);
         }
     }
 

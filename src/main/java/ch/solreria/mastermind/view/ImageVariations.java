@@ -60,7 +60,7 @@ public class ImageVariations {
     public ImageVariation[] getImageVariations() throws DirectoryNotFoundException {
 	if (imageVariations == null) {
 	    String thisPackage = this.getClass().getPackage().toString();
-	    String name = ((Object) this).getClass().toString();
+	    String name = this.getClass().toString();
 	    // Package.toString() is "package " plus the name, and Class.toString() is "class " plus
 	    // the name, so cutting at length-1 keeps "." plus the simple name, e.g.
 	    // ".ImageVariations", and getResource then resolves it next to this class.
@@ -214,7 +214,6 @@ public class ImageVariations {
 	    }
 	    Enumeration all = applicationJar.entries();
 	    Vector<String> imageFileList = new Vector<String>();
-	    Vector<JarEntry> imageFiles = new Vector<JarEntry>();
  	    while (all.hasMoreElements()) {
 		JarEntry element = (JarEntry) all.nextElement();
 		// is current element a file and is in this directory?
@@ -224,13 +223,12 @@ public class ImageVariations {
 			System.out.println("Adding file to list: " + element.getName().substring(element.getName().lastIndexOf('/')+1));
 		    }
 		    imageFileList.add(element.getName().substring(element.getName().lastIndexOf('/')+1));
-		    imageFiles.add(element);
 		}
 	    }
 	    // convert vector to array
 	    String[] filenames = new String[imageFileList.size()];
 	    for (int i = 0; i < imageFileList.size(); i++) {
-		filenames[i] = (String) imageFileList.get(i);	
+		filenames[i] = imageFileList.get(i);	
 	    }
 	    
 	    uniqueFilenames = uniqueList(filenames);
@@ -262,7 +260,7 @@ public class ImageVariations {
 	    mediaTracker = new MediaTracker(p);
 	    
 	    String thisPackage = this.getClass().getPackage().toString();
-	    String name1 = ((Object) this).getClass().toString();
+	    String name1 = this.getClass().toString();
 	
 	    // Strip away the package name and the prefix 'class ' from the class name
 	    // to get just the filename
@@ -276,7 +274,6 @@ public class ImageVariations {
 	    if (strippedResourcePath.startsWith("jar:")) {
 		runningFromJar = true;
 	    }
-	    File filePath = new File(thisClassUrl.getFile());
 	    
 	    // If the directory is missing or an IOException occurs in the jar case, images stays null
 	    // and images.length below throws.
@@ -337,7 +334,7 @@ public class ImageVariations {
 		String jarDirName = package1.replace('.', '/') + "/" + imageDirectory;
 		
 		// find directory with images
-		JarEntry dirInfo = (JarEntry) applicationJar.getJarEntry(jarDirName);
+		JarEntry dirInfo = applicationJar.getJarEntry(jarDirName);
 		if (dirInfo == null) {
 		    if (Globals.getDebugLevel() > 0) { System.out.println("Image directory (" + imageDirectory + ") not found in jar file."); }
 		    return;
@@ -368,7 +365,7 @@ public class ImageVariations {
 		images = new Image[imageFileList.size()];
         	for (int i = 0; i < imageFileList.size(); i++) {
 		    URL resourcePath = getClass().getResource(imageDirectory + "/" +
-							      (String) imageFileList.get(i));
+							      imageFileList.get(i));
 		    images[i] = Toolkit.getDefaultToolkit().getImage(resourcePath);
 		    mediaTracker.addImage(images[i], i);
 		}

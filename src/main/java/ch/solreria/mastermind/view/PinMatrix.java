@@ -16,7 +16,6 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
-import javax.swing.border.TitledBorder;
 import javax.swing.event.MouseInputAdapter;
 
 /** This class shows the current state of the word.
@@ -206,7 +205,6 @@ public class PinMatrix extends javax.swing.JPanel {
 		public MatrixPanel(PinMatrix pinMatrix) {
 			this.pinMatrix = pinMatrix;
 			borderSize = 5;
-			new TitledBorder("title");
 
 		    setBackground(Color.white);
 			setDoubleBuffered(true);

@@ -44,8 +44,6 @@ public class PinTypeConverter implements PinVariationInterface {
 	// correction pins
 	private static Image[] correctionPins = new Image[correctionPinPaths.length];
 
-	static Class pinMatrixClass;
-
 	/**
 	 * Default constructor for the Pin converter.
 	 */
@@ -53,12 +51,8 @@ public class PinTypeConverter implements PinVariationInterface {
 		// load the images
 		if (variations == null || variations.size() < 1) {
 			for (int i = 0; i < correctionPinPaths.length; i++) {
-				URL url;
-				if (pinMatrixClass == null) {
-					pinMatrixClass = loadClass("ch.solreria.mastermind.view.PinMatrix");
-				}
 				// Paths are resolved relative to the PinMatrix class's package.
-				url = pinMatrixClass.getResource(correctionPinPaths[i]);
+				URL url = PinMatrix.class.getResource(correctionPinPaths[i]);
 
 				// A missing resource leaves its slot null; drawSolutionPin then throws when it
 				// reads the size, and the fallback oval is drawn instead.
@@ -245,14 +239,6 @@ public class PinTypeConverter implements PinVariationInterface {
 				+ ") out of range, should be: 1 <= pinType <= 3");
 	}
 
-	private static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	
 	/**
 	 * The message reports the upper bound as the count, which is itself a valid 1-based number.
 	 */
