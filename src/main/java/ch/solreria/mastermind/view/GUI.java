@@ -1603,7 +1603,7 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
       columnSpinnerModel.setValue(new Integer(gui.matrix.getSizeX()));
       rowSpinnerModel.setValue(new Integer(gui.matrix.getSizeY()));
 
-      // fill the small look and feel panel
+      // fill the small filter controls panel
       createFilterPanel();
 
       // create a table with the initial filter
@@ -1876,16 +1876,16 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
       filterPanel.add(filterCheckbox);
 
       // now add the panels to the frame
-      JPanel lookAndFeelPanel = new JPanel();
+      JPanel filterControlsPanel = new JPanel();
 
-      lookAndFeelPanel.add(filterPanel);
-      lookAndFeelPanel.add(modePanel);
-      lookAndFeelPanel.add(levelPanel);
-      lookAndFeelPanel.add(selectionPinsPanel);
-      lookAndFeelPanel.add(columnsAndRowsPanel);
+      filterControlsPanel.add(filterPanel);
+      filterControlsPanel.add(modePanel);
+      filterControlsPanel.add(levelPanel);
+      filterControlsPanel.add(selectionPinsPanel);
+      filterControlsPanel.add(columnsAndRowsPanel);
 
-      // add a scroll pane as container for the look and feel panel
-      JScrollPane optionsScrollpane = new JScrollPane(lookAndFeelPanel);
+      // add a scroll pane as container for the filter controls panel
+      JScrollPane optionsScrollpane = new JScrollPane(filterControlsPanel);
       getContentPane().add(optionsScrollpane, BorderLayout.NORTH);
     }
 
@@ -2238,11 +2238,11 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
         getContentPane().add(columnsAndRowsPanel);
 
         // pin design selection
-        String[] videoModes = new String[gui.converter.getNumberOfVariations()];
+        String[] pinDesignNames = new String[gui.converter.getNumberOfVariations()];
         for (int i = 0; i < gui.converter.getNumberOfVariations(); i++) {
-          videoModes[i] = gui.converter.getDescription(i+1);
+          pinDesignNames[i] = gui.converter.getDescription(i+1);
         }
-        JComboBox pinDesignsCombo = new JComboBox(videoModes);
+        JComboBox pinDesignsCombo = new JComboBox(pinDesignNames);
         if (Globals.getDebugLevel() > 0)
           System.out.println(getClass() + ": pin design: " + this.pinDesign);
         pinDesignsCombo.setSelectedIndex(this.pinDesign-1);
@@ -2276,10 +2276,10 @@ public class GUI extends JFrame implements GUIInterface, PinMatrixListener, Sele
         playerNameField = new JTextField(gui.guessingPlayer.getName());
         playerNameField.setColumns(10);
 
-        JPanel toppingsPanel = new JPanel();
-        toppingsPanel.add(playerNameField);
-        toppingsPanel.setBorder(BorderFactory.createTitledBorder("Name"));
-        getContentPane().add(toppingsPanel);
+        JPanel namePanel = new JPanel();
+        namePanel.add(playerNameField);
+        namePanel.setBorder(BorderFactory.createTitledBorder("Name"));
+        getContentPane().add(namePanel);
 
         JPanel buttonPanel = new JPanel();
 

@@ -262,24 +262,24 @@ public interface GUIInterface {
     /**
      * Inform the user that the game has been solved.
      * @param pinCombination The correct pin combination
-     * @param numberOfGuesses The number of guesses
+     * @param time The time taken, in milliseconds
      */
-    public void solved(Pin[] pinCombination, long numberOfGuesses);
+    public void solved(Pin[] pinCombination, long time);
 
     /**
      * Give up and show the correct pin combination, too.
      * @param pinCombination The correct pin combination
-     * @param numberOfGuesses The number of guesses
+     * @param time The time taken, in milliseconds
      */
-    public void giveUp(Pin[] pinCombination, long numberOfGuesses);
+    public void giveUp(Pin[] pinCombination, long time);
 
     /**
      * Tell user, that he has lost the game.
      * @see #giveUp(Pin[], long)
      * @param pinCombination The correct pin combination
-     * @param numberOfGuesses The number of guesses
+     * @param time The time taken, in milliseconds
      */
-    public void gameLost(Pin[] pinCombination, long numberOfGuesses);
+    public void gameLost(Pin[] pinCombination, long time);
 
     /**
      * Ask user a yes/no question. Get the response from the user.

@@ -194,11 +194,11 @@ public class ImageVariations {
 	    JarURLConnection conn = (JarURLConnection)jarFileFullyQualifiedNameUrl.openConnection();
 	    JarFile applicationJar = conn.getJarFile();
 	    
-	    String package1 = this.getClass().getPackage().getName();
+	    String packageName = this.getClass().getPackage().getName();
 	
 	    // rearrange path to full image directory in jar file
 	    // package path
-	    String jarDirName = package1.replace('.', '/') + "/" + imageDirectory;
+	    String jarDirName = packageName.replace('.', '/') + "/" + imageDirectory;
 	
 	    // find directory with images
 	    JarEntry dirInfo = applicationJar.getJarEntry(jarDirName);
@@ -260,14 +260,14 @@ public class ImageVariations {
 	    mediaTracker = new MediaTracker(p);
 	    
 	    String thisPackage = this.getClass().getPackage().toString();
-	    String name1 = this.getClass().toString();
+	    String className = this.getClass().toString();
 	
 	    // Strip away the package name and the prefix 'class ' from the class name
 	    // to get just the filename
 	    
-	    name1 = name1.substring(thisPackage.length() - 1);
+	    className = className.substring(thisPackage.length() - 1);
 	    
-	    URL thisClassUrl = this.getClass().getResource(name1 + ".class");
+	    URL thisClassUrl = this.getClass().getResource(className + ".class");
 	    
 	    String strippedResourcePath = thisClassUrl.toString();
 	    boolean runningFromJar = false;
@@ -327,11 +327,11 @@ public class ImageVariations {
 		JarURLConnection conn = (JarURLConnection)thisClassUrl.openConnection();
 		JarFile applicationJar = conn.getJarFile();
 		
-		String package1 = this.getClass().getPackage().getName();
+		String packageName = this.getClass().getPackage().getName();
 		
 		// rearrange path to full image directory in jar file
 		// package path
-		String jarDirName = package1.replace('.', '/') + "/" + imageDirectory;
+		String jarDirName = packageName.replace('.', '/') + "/" + imageDirectory;
 		
 		// find directory with images
 		JarEntry dirInfo = applicationJar.getJarEntry(jarDirName);

@@ -21,7 +21,7 @@ public class SelectorPanel extends JPanel{
 	private static final String rcsRevision = "$Revision: 1.5 $";
 	
 	private static class PinPanel extends JPanel{
-		private class MouseMotionListener extends MouseInputAdapter{
+		private class MousePressListener extends MouseInputAdapter{
 
 			/**
 			 * Fires on press, not click, so a press and release on different spots still selects
@@ -41,7 +41,7 @@ public class SelectorPanel extends JPanel{
 			this.selectorPanel = selPanel;
 			this.pin=pin;
 			setBackground(Color.WHITE);
-			addMouseListener(new MouseMotionListener());
+			addMouseListener(new MousePressListener());
 			}
 			
 		public void paint(Graphics g){
@@ -74,9 +74,9 @@ public class SelectorPanel extends JPanel{
 	 * Listeners are called in the order they were added.
 	 */
 	private void firePinClickAction(Pin pin){
-		Enumeration ehnum=pinClickListeners.elements();
-		while(ehnum.hasMoreElements()){
-			((SelectorPanelListenerInterface) ehnum.nextElement()).setSelectedPin(pin);
+		Enumeration listenerEnum=pinClickListeners.elements();
+		while(listenerEnum.hasMoreElements()){
+			((SelectorPanelListenerInterface) listenerEnum.nextElement()).setSelectedPin(pin);
 			}
 		}
 	
@@ -108,11 +108,11 @@ public class SelectorPanel extends JPanel{
 		int numberOfColumns;
 		// Float division keeps the fraction so a remainder adds a column: 7 types over 2 rows
 		// gives 3.5, rounded up to 4 columns.
-		float temp= (float)numberOfPinTypes/numberOfRows;
+		float exactColumns= (float)numberOfPinTypes/numberOfRows;
 		
-		if(temp%1>0)
-			numberOfColumns=((int)temp)+1;
-		else numberOfColumns=(int)temp;
+		if(exactColumns%1>0)
+			numberOfColumns=((int)exactColumns)+1;
+		else numberOfColumns=(int)exactColumns;
 		// GridLayout with a nonzero row count takes its row count and derives the columns from the
 		// number of children, so the computed column count only matters when rows are zero.
 		setLayout(new GridLayout(numberOfRows,numberOfColumns));
