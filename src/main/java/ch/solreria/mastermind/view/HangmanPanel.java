@@ -237,7 +237,7 @@ public class HangmanPanel extends JPanel implements Runnable
         
         // scale the current step to the 8 drawing steps
         int step = (int) (
-            (double)currentStep/(double)(numberOfSteps)*8);
+            (double)currentStep/numberOfSteps*8);
            
         if (Globals.getDebugLevel() > 9) 
            System.out.println ("Current Step: " +step);
