@@ -39,8 +39,7 @@ public class ColorVariation implements PinVariationInterface {
                     +colorVariation.getNumberOfTypes());
         }
         
-        public IllegalPinTypeException (ColorVariation colorVariation, 
-                                     String msg) {
+        public IllegalPinTypeException (String msg) {
             super(msg);
         }
     }
